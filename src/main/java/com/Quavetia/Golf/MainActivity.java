@@ -133,6 +133,14 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
                         if (msg.obj != null) Toast.makeText(MainActivity.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
                         break;
 
+                    case HANDLER_MOREGAMES:
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://search?q=pub:YOUR_PUBLISHER_NAME")));
+                        } catch (Exception e) {
+                            Toast.makeText(MainActivity.this, "Market Not Work", Toast.LENGTH_LONG).show();
+                        }
+                        break;
+
                     case HANDLER_RATING:
                         try {
                             // Opens the store page for this package; if no app can handle the
@@ -199,13 +207,16 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 
         // fake loading
         endLoadingTime = System.currentTimeMillis() + 1000;
+        InitPurchase();
 
-        // Consumption is routed to ConsumePurchase, which uses this activity's own mHelper and
-        // listener rather than the ones passed in.
+        // The store's helper and consume listener are kept for ConsumePurchase, which
+        // OnCertifySuccess also calls.
         Store.setInAppBillingStartConsumeListener(new Store.InAppBillingStartConsumeListener() {
             @Override
             public void onInAppBillingStartConsume(IabHelper mHelper, Purchase purchase, IabHelper.OnConsumeFinishedListener mConsumeFinishedlistener) {
                 Log.e("ConsumeListener", "Starting Consume, but connect server first.");
+                MainActivity.this.mHelper = mHelper;
+                mConsumeFinishedListener = mConsumeFinishedlistener;
                 ConsumePurchase(purchase);
             }
         });

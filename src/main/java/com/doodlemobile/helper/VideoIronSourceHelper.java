@@ -210,7 +210,7 @@ public class VideoIronSourceHelper extends VideoAdsBase implements ISDemandOnlyR
 	@Override
 	public void LoadVideoAds(String placement_id) {
 		DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG,"LoadVideoAds instanceId="+ placement_id);
-		 IronSource.loadISDemandOnlyInterstitial(placement_id);
+		 IronSource.loadISDemandOnlyRewardedVideo(placement_id);
 	}
 
 	@Override
