@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.doodlemobile.gamecenter.billing.Store;
 import com.doodlemobile.gamecenter.billing.util.Purchase;
@@ -51,11 +52,11 @@ public class MainActivityTest {
         setPaid(false);
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static List<String> logs(String tag) {
+    public static List<String> logs(String tag) {
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             messages.add(item.msg);
@@ -84,6 +85,7 @@ public class MainActivityTest {
         idle();
         assertEquals(View.GONE, fakeLoading.getVisibility());
         assertTrue(logs("FlurryAgent").contains("onStartSession YOUR_FLURRY_API_KEY"));
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
     @Test

@@ -3,14 +3,13 @@ package com.doodlemobile.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.Quavetia.Golf.MainActivity;
+import com.Quavetia.Golf.MainActivityTest;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
@@ -74,10 +73,6 @@ public class AdsTest {
 		host = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static int logged(String text) {
 		int count = 0;
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(DoodleAds.LogMainTitle)) {
@@ -88,14 +83,6 @@ public class AdsTest {
 		return count;
 	}
 
-	private static List<String> sentToUnity() {
-		List<String> messages = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnityPlayer")) {
-			messages.add(item.msg);
-		}
-		return messages;
-	}
-
 	@Test
 	public void bannerShowsOnlyWhenAllowed() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -103,18 +90,18 @@ public class AdsTest {
 		View banner = content.getChildAt(content.getChildCount() - 1);
 		assertTrue(banner instanceof AdView);
 		activity.internalShowAdsBanner();
-		idle();
+		MainActivityTest.idle();
 		assertEquals(View.GONE, banner.getVisibility());
 		activity.setCanShowBanner(true);
 		activity.internalShowAdsBanner();
-		idle();
+		MainActivityTest.idle();
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		activity.internalHideAdsBanner();
-		idle();
+		MainActivityTest.idle();
 		assertEquals(View.GONE, banner.getVisibility());
 		activity.setAdsFree(true);
 		activity.internalShowAdsBanner();
-		idle();
+		MainActivityTest.idle();
 		assertEquals(View.GONE, banner.getVisibility());
 	}
 
@@ -123,37 +110,37 @@ public class AdsTest {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(activity.internalShowInterstitialAdsReady());
 		activity.internalShowAdsInterstitial();
-		idle();
+		MainActivityTest.idle();
 		assertEquals(1, logged("show interstitial success facebook1"));
 		activity.setAdsFree(true);
 		assertFalse(activity.internalShowInterstitialAdsReady());
 		activity.internalShowAdsInterstitial();
-		idle();
+		MainActivityTest.idle();
 		assertEquals(1, logged("show interstitial success"));
 	}
 
 	@Test
 	public void videoReadyAndClosedReachUnity() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertTrue(sentToUnity().contains("UnitySendMessage Platform.VideoAdsReadyCallBack(Facebook)"));
+		assertTrue(MainActivityTest.logs("UnityPlayer").contains("UnitySendMessage Platform.VideoAdsReadyCallBack(Facebook)"));
 		assertTrue(activity.internalIsVideoAdsReady());
 		activity.internalShowVideoAds();
-		idle();
-		assertTrue(sentToUnity().contains("UnitySendMessage Platform.VideoAdsClosedCallBack(Facebook)"));
+		MainActivityTest.idle();
+		assertTrue(MainActivityTest.logs("UnityPlayer").contains("UnitySendMessage Platform.VideoAdsClosedCallBack(Facebook)"));
 	}
 
 	@Test
 	public void interstitialsShowInOrderAndReloadAfterClose() {
 		InterstitialManager manager = new InterstitialManager(listener, new InterstitialConfig[] {
 				new InterstitialConfig(AdsType.Admob, "a1"), new InterstitialConfig(AdsType.Facebook, "f2") });
-		idle();
+		MainActivityTest.idle();
 		assertTrue(manager.show());
 		assertEquals(1, logged("show interstitial success admob1"));
 		assertEquals("[interstitial closed]", events.toString());
 		assertTrue(manager.show());
 		assertEquals(1, logged("show interstitial success facebook2"));
 		assertFalse(manager.isAdsReady());
-		idle();
+		MainActivityTest.idle();
 		assertTrue(manager.isAdsReady());
 		assertTrue(manager.show());
 		assertEquals(2, logged("show interstitial success admob1"));
@@ -163,10 +150,10 @@ public class AdsTest {
 	public void failedInterstitialAsksTheNext() {
 		InterstitialManager manager = new InterstitialManager(listener, new InterstitialConfig[] {
 				new InterstitialConfig(AdsType.Admob, ""), new InterstitialConfig(AdsType.Facebook, "") });
-		idle();
+		MainActivityTest.idle();
 		assertEquals(1, logged("interstitial loadAdRequest facebook2"));
 		manager.loadAllAdsCount(1);
-		idle();
+		MainActivityTest.idle();
 		assertEquals(2, logged("interstitial loadAdRequest admob1"));
 		assertEquals(2, logged("interstitial loadAdRequest facebook2"));
 		assertFalse(manager.isAdsReady());
@@ -177,9 +164,9 @@ public class AdsTest {
 		InterstitialManager manager = new InterstitialManager(listener, new InterstitialConfig[] {
 				new InterstitialConfig(AdsType.Admob, "a1") });
 		assertFalse(manager.show());
-		idle();
+		MainActivityTest.idle();
 		assertEquals(1, logged("show interstitial success admob1"));
-		idle();
+		MainActivityTest.idle();
 		assertTrue(manager.isAdsReady());
 		assertEquals(1, logged("show interstitial success admob1"));
 	}
@@ -188,12 +175,12 @@ public class AdsTest {
 	public void videosShowInOrderAndReloadAfterClose() {
 		VideoAdsManager manager = new VideoAdsManager(listener, new VideoAdsConfig[] {
 				new VideoAdsConfig(AdsType.Admob, "v1"), new VideoAdsConfig(AdsType.IronSource, "key", "instance2") });
-		idle();
+		MainActivityTest.idle();
 		assertTrue(manager.show());
 		assertTrue(manager.show());
 		assertEquals("[Admob ready, Admob started, Admob closed, IronSource started, IronSource closed]", events.toString());
 		assertFalse(manager.isAdsReady());
-		idle();
+		MainActivityTest.idle();
 		assertTrue(manager.isAdsReady());
 		assertTrue(events.contains("IronSource ready"));
 	}
