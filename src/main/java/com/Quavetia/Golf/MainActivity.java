@@ -642,7 +642,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
                 } else {
                     intent.setType("image/png");
 
-                    Uri u = Uri.parse(imagePath);
+                    Uri u = Uri.fromFile(new File(imagePath));
                     intent.putExtra(Intent.EXTRA_STREAM, u);
                 }
 

@@ -135,7 +135,7 @@ public class MainActivityTest {
         activity.shareImage(image.getPath(), "Hi ", 42);
         Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", sent.getType());
-        assertEquals(image.getPath(), sent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals("file://" + image.getPath(), sent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 
     @Test
