@@ -6,12 +6,12 @@ import android.util.Log;
  * Warning-level logging under fixed tags, so logcat can be filtered by "doodle" or "purchase".
  */
 public class LogUtils {
-    public static void out(String xx){
-        Log.w("doodle", xx);
+    public static void out(String message){
+        Log.w("doodle", message);
         return;
     }
-    public static void purchase(String xx){
-        Log.w("purchase", xx);
+    public static void purchase(String message){
+        Log.w("purchase", message);
         return;
     }
 }

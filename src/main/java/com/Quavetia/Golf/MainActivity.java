@@ -472,8 +472,8 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
         myHandler.sendEmptyMessage(HANDLER_RATING);
     }
 
-    public void flurryLogEvent(String s) {
-        FlurryAgent.logEvent(s);
+    public void flurryLogEvent(String event) {
+        FlurryAgent.logEvent(event);
     }
 
     public void flurryLogEventMap(String title, String name, String value) {

@@ -106,10 +106,10 @@ public class InterstitialAds {
 					}
 					DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "onInterstitialLoaded admob" + depth);
 				}
-				public void onAdFailedToLoad(int arg0) {
+				public void onAdFailedToLoad(int errorCode) {
 					state = STATE_FAILED;
 					DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG,
-							"failedToLoad admob" + depth + " error=" + BannerManager.getErrorCode(arg0));
+							"failedToLoad admob" + depth + " error=" + BannerManager.getErrorCode(errorCode));
 
 					if (helper != null)
 						helper.onAdLoadFailed(depth);
@@ -132,7 +132,7 @@ public class InterstitialAds {
 			mFbAd = new com.facebook.ads.InterstitialAd(listener.getActivity(), adConfig.id);
 			mFbAd.setAdListener(new InterstitialAdListener() {
 				@Override
-				public void onError(Ad arg0, AdError adError) {
+				public void onError(Ad ad, AdError adError) {
 					state = STATE_FAILED;
 					DoodleAds.logInfo(
 							DoodleAds.LogMainTitle, TAG, "result LoadFbAd" + depth + " failed! error_code="
@@ -143,7 +143,7 @@ public class InterstitialAds {
 				}
 
 				@Override
-				public void onAdLoaded(Ad arg0) {
+				public void onAdLoaded(Ad ad) {
 					state = STATE_LOADAD;
 					if (helper != null)
 						helper.checkShowOnLoaded(depth - 1);
@@ -151,17 +151,17 @@ public class InterstitialAds {
 				}
 
 				@Override
-				public void onAdClicked(Ad arg0) {
+				public void onAdClicked(Ad ad) {
 
 				}
 
 				@Override
-				public void onInterstitialDisplayed(Ad arg0) {
+				public void onInterstitialDisplayed(Ad ad) {
 
 				}
 
 				@Override
-				public void onInterstitialDismissed(Ad arg0) {
+				public void onInterstitialDismissed(Ad ad) {
 					state = STATE_NONE;
 					DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "onInterstitialDismissed facebook" + depth);
 

@@ -66,7 +66,7 @@ public class VideoAdmobHelper extends VideoAdsBase {
 			}
 			
 			@Override
-			public void onUserEarnedReward(@NonNull RewardItem arg0) {
+			public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
 				DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG,
 						VideoAdmobHelper.this.depth + " onUserEarnedReward ");
 				isSkipped = false;

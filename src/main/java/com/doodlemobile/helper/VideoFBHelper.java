@@ -70,7 +70,7 @@ public class VideoFBHelper extends VideoAdsBase implements RewardedVideoAdListen
 	}
 
 	@Override
-	public void onLoggingImpression(Ad arg0) {
+	public void onLoggingImpression(Ad ad) {
 		DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, depth + " onLoggingImpression");
 	}
 
@@ -83,7 +83,7 @@ public class VideoFBHelper extends VideoAdsBase implements RewardedVideoAdListen
 	}
 
 	@Override
-	public void onError(Ad arg0, AdError error) {
+	public void onError(Ad ad, AdError error) {
 		DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, depth + " onError：");
 		if (error != null) {
 			DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG,
@@ -92,7 +92,7 @@ public class VideoFBHelper extends VideoAdsBase implements RewardedVideoAdListen
 	}
 
 	@Override
-	public void onAdLoaded(Ad arg0) {
+	public void onAdLoaded(Ad ad) {
 		DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, depth + " onAdLoaded");
 		if (listener != null) {
 			listener.onVideoAdsReady(AdsType.Facebook);
@@ -100,7 +100,7 @@ public class VideoFBHelper extends VideoAdsBase implements RewardedVideoAdListen
 	}
 
 	@Override
-	public void onAdClicked(Ad arg0) {
+	public void onAdClicked(Ad ad) {
 		DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, depth + " onAdClicked");
 	}
 }

@@ -238,8 +238,8 @@ public class VideoIronSourceHelper extends VideoAdsBase implements ISDemandOnlyR
 	}
 
 	@Override
-	public void onRewardedVideoAdRewarded(String instanceId, Placement placementId) {
-		DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG,"onRewardedVideoAdRewarded instanceID=" + instanceId + " placementId="+placementId);
+	public void onRewardedVideoAdRewarded(String instanceId, Placement placement) {
+		DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG,"onRewardedVideoAdRewarded instanceID=" + instanceId + " placementId="+placement);
 		// The listener's onVideoAdsClosed is sent on reward, not on close, so a video closed
 		// without reward reports nothing to it.
 		if(listener!=null)
@@ -253,8 +253,8 @@ public class VideoIronSourceHelper extends VideoAdsBase implements ISDemandOnlyR
 	}
 
 	@Override
-	public void onRewardedVideoAdClicked(String instanceId, Placement placementId) {
-		DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG,"onRewardedVideoAdClicked instanceID=" + instanceId + " placementId="+placementId);
+	public void onRewardedVideoAdClicked(String instanceId, Placement placement) {
+		DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG,"onRewardedVideoAdClicked instanceID=" + instanceId + " placementId="+placement);
 	}
 
 	/**
@@ -282,8 +282,8 @@ public class VideoIronSourceHelper extends VideoAdsBase implements ISDemandOnlyR
 	}
 
 	@Override
-	public void onRewardedVideoAvailabilityChanged(boolean b) {
-		DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "onRewardedVideoAvailabilityChanged "+b);
+	public void onRewardedVideoAvailabilityChanged(boolean available) {
+		DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "onRewardedVideoAvailabilityChanged "+available);
 	}
 
 	@Override
