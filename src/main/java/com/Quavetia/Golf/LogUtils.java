@@ -8,10 +8,8 @@ import android.util.Log;
 public class LogUtils {
     public static void out(String message){
         Log.w("doodle", message);
-        return;
     }
     public static void purchase(String message){
         Log.w("purchase", message);
-        return;
     }
 }

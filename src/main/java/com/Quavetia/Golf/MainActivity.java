@@ -203,7 +203,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 
         View mainLayout = getLayoutInflater().inflate(R.layout.main, null);
         addContentView(mainLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT));
-        fakeLoading = (RelativeLayout) findViewById(R.id.fake_loading);
+        fakeLoading = findViewById(R.id.fake_loading);
 
         // fake loading
         endLoadingTime = System.currentTimeMillis() + 1000;
@@ -533,8 +533,6 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
      */
     public static int GetBonusCount(long serverTime) {
         if (serverTime > 0) {
-            long time1 = serverTime;
-
             long time2 = bonusTime;
 
             // With no stored time the span is 0, so only the first-claim branch can pay out.
@@ -545,7 +543,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
             // Days are whole UTC days since the epoch, not 24 hours since the claim. A claim at
             // 86,399,000 ms (day 0) and a check at 86,401,000 ms (day 1) are two seconds apart but
             // give a span of 1. A clock set backwards gives a negative span and no bonus.
-            long xday1 = time1 / XDAY;
+            long xday1 = serverTime / XDAY;
 
             long xday2 = time2 / XDAY;
 
@@ -567,15 +565,13 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
      */
     public static void SetBonusCount(long serverTime) {
         if (serverTime > 0) {
-            long time1 = serverTime;
-
             long time2 = bonusTime;
 
             if (time2 == 0) {
                 time2 = serverTime;
             }
 
-            long xday1 = time1 / XDAY;
+            long xday1 = serverTime / XDAY;
 
             long xday2 = time2 / XDAY;
 
@@ -642,8 +638,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
                 } else {
                     intent.setType("image/png");
 
-                    Uri u = Uri.fromFile(new File(imagePath));
-                    intent.putExtra(Intent.EXTRA_STREAM, u);
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
                 }
 
                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));

@@ -66,14 +66,13 @@ public class InterstitialAds {
 
 	public static InterstitialAds create(InterstitialConfig config, int depth, DoodleAdsListener activity,
 			InterstitialManager helper) {
-		InterstitialAds result = new InterstitialAds(config, depth, activity, helper);
-		return result;
+		return new InterstitialAds(config, depth, activity, helper);
 	}
 
 	private void createAdmob() {
 		// Returning here leaves mAdmobAd null, so this instance never loads and show() returns
 		// false.
-		if (android.os.Build.VERSION.SDK_INT < 9) {
+		if (Build.VERSION.SDK_INT < 9) {
 			DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG,
 					"android sdk version is < 9, create admob ads" + depth + " failed, id=" + adConfig.id);
 			return;
@@ -85,7 +84,7 @@ public class InterstitialAds {
 			mAdmobAd.setAdListener(new AdListener() {
 				public void onAdOpened() {
 					DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "onInterstitialOpened admob" + depth);
-				};
+				}
 
 				@Override
 				public void onAdClosed() {
@@ -122,7 +121,7 @@ public class InterstitialAds {
 
 	private void createFacebookAds() {
 		// Returning here leaves mFbAd null, so this instance never loads and show() returns false.
-		if (android.os.Build.VERSION.SDK_INT < 15) {
+		if (Build.VERSION.SDK_INT < 15) {
 			DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG,
 					"android sdk version is < 15, create facebook" + depth + " failed, id=" + adConfig.id);
 			return;
@@ -204,7 +203,7 @@ public class InterstitialAds {
 						DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "interstitial loadAdRequest admob" + depth);
 					} else if (mFbAd != null) {
 						try {
-							if (android.os.Build.VERSION.SDK_INT >= 15) {
+							if (Build.VERSION.SDK_INT >= 15) {
 								mFbAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 								DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG,
 										"interstitial loadAdRequest facebook" + depth);

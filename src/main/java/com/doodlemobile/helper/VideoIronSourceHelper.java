@@ -30,7 +30,7 @@ public class VideoIronSourceHelper extends VideoAdsBase implements ISDemandOnlyR
 	public static VideoIronSourceHelper getInstance(String Iron_APP_KEY, DoodleAdsListener listener){
 		int version = 0;
 		try{
-			 version = android.os.Build.VERSION.SDK_INT;
+			 version = Build.VERSION.SDK_INT;
 		}
 		catch(Exception e){
 			e.printStackTrace();
