@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -76,7 +77,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
     private RelativeLayout fakeLoading;
     private long endLoadingTime;
 
-    private int API_LEVEL = 8;
+    private int API_LEVEL = Build.VERSION_CODES.FROYO;
 
     private class MyHandler extends Handler {
 
@@ -196,7 +197,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 
         // Ad-free and notification flags live in their own preferences file, separate from the
         // daily bonus file opened by init.
-        prefs = getSharedPreferences("adsFree", 0);
+        prefs = getSharedPreferences("adsFree", Context.MODE_PRIVATE);
         adsFree = prefs.getBoolean("adsFree", false);
         isNotificationOn = prefs.getBoolean("notification", true);
         MainActivity.init(this);
@@ -225,7 +226,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
         // The Facebook SDK is initialized before activateApp, and both are skipped below API 9.
         try {
             // init facebook sdk before other facebook api calls
-            if (API_LEVEL >= 9) {
+            if (API_LEVEL >= Build.VERSION_CODES.GINGERBREAD) {
                 FacebookSdk.sdkInitialize(getApplicationContext());
                 // activate facebook app event for app install/open event
                 AppEventsLogger.activateApp(this);
@@ -348,7 +349,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
         DoodleAds.onPause();
         try {
             // Matches the activateApp call in onResume, under the same API 9 guard.
-            if (API_LEVEL >= 9) {
+            if (API_LEVEL >= Build.VERSION_CODES.GINGERBREAD) {
                 AppEventsLogger.deactivateApp(this);
             }
         } catch (Exception e) {
@@ -361,7 +362,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
         super.onResume();
         DoodleAds.onResume();
         try {
-            if (API_LEVEL >= 9) {
+            if (API_LEVEL >= Build.VERSION_CODES.GINGERBREAD) {
                 AppEventsLogger.activateApp(this);
             }
         } catch (Exception e) {
@@ -523,9 +524,6 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
         return bonusCount;
     }
 
-    // one day in milliseconds, matching System.currentTimeMillis()
-    private static final long XDAY = 24 * 60 * 60 * 1000L;
-
     /**
      * Returns 0 for a first claim and bonusCount + 1 when serverTime falls on a later day than the
      * last claim. Returns -1 when the bonus was already claimed today or serverTime is not
@@ -533,21 +531,21 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
      */
     public static int GetBonusCount(long serverTime) {
         if (serverTime > 0) {
-            long time2 = bonusTime;
+            long lastBonusTime = bonusTime;
 
             // With no stored time the span is 0, so only the first-claim branch can pay out.
-            if (time2 == 0) {
-                time2 = serverTime;
+            if (lastBonusTime == 0) {
+                lastBonusTime = serverTime;
             }
 
             // Days are whole UTC days since the epoch, not 24 hours since the claim. A claim at
             // 86,399,000 ms (day 0) and a check at 86,401,000 ms (day 1) are two seconds apart but
             // give a span of 1. A clock set backwards gives a negative span and no bonus.
-            long xday1 = serverTime / XDAY;
+            long serverDay = serverTime / DateUtils.DAY_IN_MILLIS;
 
-            long xday2 = time2 / XDAY;
+            long bonusDay = lastBonusTime / DateUtils.DAY_IN_MILLIS;
 
-            long daySpan = xday1 - xday2;
+            long daySpan = serverDay - bonusDay;
 
             if (bonusCount == -1) {
                 return 0;
@@ -565,17 +563,17 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
      */
     public static void SetBonusCount(long serverTime) {
         if (serverTime > 0) {
-            long time2 = bonusTime;
+            long lastBonusTime = bonusTime;
 
-            if (time2 == 0) {
-                time2 = serverTime;
+            if (lastBonusTime == 0) {
+                lastBonusTime = serverTime;
             }
 
-            long xday1 = serverTime / XDAY;
+            long serverDay = serverTime / DateUtils.DAY_IN_MILLIS;
 
-            long xday2 = time2 / XDAY;
+            long bonusDay = lastBonusTime / DateUtils.DAY_IN_MILLIS;
 
-            long daySpan = xday1 - xday2;
+            long daySpan = serverDay - bonusDay;
 
             if (bonusCount == -1) {
                 bonusCount = 0;
@@ -776,7 +774,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 
         // The UI options currently enabled are represented by a bitfield.
         // getSystemUiVisibility() gives us that bitfield.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Only ORs flags in and never clears them, so every call enables hiding. The on/off
             // log lines only report the state found before the call.
             int uiOptions = getWindow().getDecorView().getSystemUiVisibility();
@@ -790,18 +788,18 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
             }
 
             // Navigation bar hiding: Backwards compatible to ICS.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 newUiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             }
 
             // Status bar hiding: Backwards compatible to Jellybean
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 newUiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
             }
 
             // Sticky immersive mode keeps the bars hidden after the user
             // interacts with the screen.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 newUiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             }
 

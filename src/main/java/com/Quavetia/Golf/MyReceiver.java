@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.text.format.DateUtils;
 
 import java.util.Random;
 
@@ -18,7 +19,6 @@ import java.util.Random;
  */
 public class MyReceiver extends BroadcastReceiver {
     private static final String CHANNEL_ID = "reminder";
-    private static final long XDAY = 24 * 60 * 60 * 1000L;
 
     /**
      * One alarm at a time: tomorrow when isNextDay, else day1 days from now, later by a random
@@ -27,7 +27,7 @@ public class MyReceiver extends BroadcastReceiver {
     public static void add(Context context, boolean isNextDay, int day1, int randomTime) {
         int days = isNextDay ? 1 : day1;
         int minutes = randomTime > 0 ? new Random().nextInt(randomTime) : 0;
-        long time = System.currentTimeMillis() + days * XDAY + minutes * 60 * 1000L;
+        long time = System.currentTimeMillis() + days * DateUtils.DAY_IN_MILLIS + minutes * DateUtils.MINUTE_IN_MILLIS;
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.set(AlarmManager.RTC_WAKEUP, time, alarmIntent(context));
     }
@@ -45,7 +45,7 @@ public class MyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(context, CHANNEL_ID);
         } else {

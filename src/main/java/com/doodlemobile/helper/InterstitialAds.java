@@ -72,7 +72,7 @@ public class InterstitialAds {
 	private void createAdmob() {
 		// Returning here leaves mAdmobAd null, so this instance never loads and show() returns
 		// false.
-		if (Build.VERSION.SDK_INT < 9) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 			DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG,
 					"android sdk version is < 9, create admob ads" + depth + " failed, id=" + adConfig.id);
 			return;
@@ -121,7 +121,7 @@ public class InterstitialAds {
 
 	private void createFacebookAds() {
 		// Returning here leaves mFbAd null, so this instance never loads and show() returns false.
-		if (Build.VERSION.SDK_INT < 15) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG,
 					"android sdk version is < 15, create facebook" + depth + " failed, id=" + adConfig.id);
 			return;
@@ -203,7 +203,7 @@ public class InterstitialAds {
 						DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "interstitial loadAdRequest admob" + depth);
 					} else if (mFbAd != null) {
 						try {
-							if (Build.VERSION.SDK_INT >= 15) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 								mFbAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
 								DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG,
 										"interstitial loadAdRequest facebook" + depth);

@@ -37,7 +37,7 @@ public class VideoIronSourceHelper extends VideoAdsBase implements ISDemandOnlyR
 		}
 		
 
-		if(version<11){
+		if(version<Build.VERSION_CODES.HONEYCOMB){
 			DoodleAds.logInfo(DoodleAds.LogMainTitle, TAG, "IronSource create failed: sdk too low = "+version);
 			return null;
 		}
