@@ -135,7 +135,7 @@ public class InterstitialAds {
 					state = STATE_FAILED;
 					DoodleAds.logInfo(
 							DoodleAds.LogMainTitle, TAG, "result LoadFbAd" + depth + " failed! error_code="
-									+ String.valueOf(adError.getErrorCode()) + " " + adError.getErrorMessage());
+									+ adError.getErrorCode() + " " + adError.getErrorMessage());
 
 					if (helper != null)
 						helper.onAdLoadFailed(depth);
